@@ -2,7 +2,6 @@ package com.bravavia.christmasandnewyearstickers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,16 +75,12 @@ public class StickersTest {
         return activity.getSharedPreferences("SHARE", Context.MODE_PRIVATE);
     }
 
-    private void install(String packageName, String className) {
+    private void install(String packageName, String className) throws Exception {
         ComponentName cn = new ComponentName(packageName, className);
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(cn);
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        try {
-            filter.addDataType("image/jpeg");
-        } catch (IntentFilter.MalformedMimeTypeException e) {
-            throw new AssertionError(e);
-        }
+        filter.addDataType("image/jpeg");
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(cn, filter);
     }
 
@@ -137,7 +132,7 @@ public class StickersTest {
     }
 
     @Test
-    public void dismissingStoresAndSharesNothing() {
+    public void dismissingStoresAndSharesNothing() throws Exception {
         install("com.linecorp", "jp.naver.line.android.ShareActivity");
         AlertDialog dialog = tap(SANTA, 0);
         shadowOf(dialog).clickOnItem(VIBER);
@@ -149,7 +144,7 @@ public class StickersTest {
     }
 
     @Test
-    public void okSharesTheTappedStickerWithTheChosenApp() {
+    public void okSharesTheTappedStickerWithTheChosenApp() throws Exception {
         install("com.whatsapp", "com.whatsapp.ContactPicker");
         install("com.viber.voip", "com.viber.voip.WelcomeShareActivity");
         AlertDialog dialog = tap(WISH, 6);
@@ -167,7 +162,7 @@ public class StickersTest {
     }
 
     @Test
-    public void noMatchingAppStartsNothing() {
+    public void noMatchingAppStartsNothing() throws Exception {
         install("com.whatsapp", "com.whatsapp.ContactPicker");
         ok(tap(SANTA, 0));
         assertEquals("line", share().getString("value", null));
