@@ -199,15 +199,15 @@ public class Santa extends Fragment {
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
 
         } catch (IOException e) {
-            // A write failure is only logged. The intent below is still sent with the same path.
+            // A write failure is logged and nothing is shared.
             e.printStackTrace();
+            return;
         }
 
-        shareIntent.putExtra(Intent.EXTRA_STREAM,
-                Uri.parse(Environment.getExternalStorageDirectory()
-                        + File.separator + "temporary_file.jpg"));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
         // The query runs before the category and component are added, so it lists every activity
         // that accepts ACTION_SEND with image/jpeg.
         List<ResolveInfo> activityList = getActivity().getPackageManager().queryIntentActivities(shareIntent, 0);

@@ -203,14 +203,15 @@ public class Wish extends Fragment {
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
 
         } catch (IOException e) {
-            // On IOException the error is only logged, and the share still proceeds with the same
-            // path.
+            // On IOException the error is logged and nothing is shared.
             e.printStackTrace();
+            return;
         }
 
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(Environment.getExternalStorageDirectory()+ File.separator + "temporary_file.jpg"));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
         // No category or component is set yet, so every ACTION_SEND image/jpeg handler is listed.
         List<ResolveInfo> activityList = getActivity().getPackageManager().queryIntentActivities(shareIntent, 0);
         // The loop stops at the first activity whose class name contains the stored substring.

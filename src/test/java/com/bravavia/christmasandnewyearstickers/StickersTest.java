@@ -157,8 +157,12 @@ public class StickersTest {
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/jpeg", sent.getType());
-        assertEquals(Uri.parse(jpeg.getPath()), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(jpeg), sent.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("com.viber.voip.WelcomeShareActivity", sent.getComponent().getClassName());
+
+        ok(tap(SANTA, 0));
+        sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Uri.fromFile(jpeg), sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
