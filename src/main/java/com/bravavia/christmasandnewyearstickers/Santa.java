@@ -142,7 +142,7 @@ public class Santa extends Fragment {
     }
 
     //Change Default Program methods
-    public void settings(final int ipos) {
+    public void settings(final int drawableId) {
 
         AlertDialog.Builder alt_bld = new AlertDialog.Builder(getActivity());
         alt_bld.setIcon(R.drawable.ic_launcher);
@@ -167,7 +167,7 @@ public class Santa extends Fragment {
                 she.putString("value", packagenames[selectedItem] + "");
                 she.commit();
                 // Runs only on OK. Cancelling the dialog shares nothing and keeps the old choice.
-                sharewith(ipos);
+                sharewith(drawableId);
 
             }
         });
@@ -183,14 +183,14 @@ public class Santa extends Fragment {
      * Takes a drawable id, encodes it as JPEG at full quality and writes it to one fixed file on
      * external storage. Each share overwrites that file, then the first matching app is launched.
      */
-    public void sharewith(int i) {
+    public void sharewith(int drawableId) {
         final String chooser = sh.getString("value", "");
-        Bitmap adv = BitmapFactory.decodeResource(getResources(), i);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), drawableId);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/jpeg");
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        adv.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         File f = new File(Environment.getExternalStorageDirectory()
                 + File.separator + "temporary_file.jpg");
         try {

@@ -143,7 +143,7 @@ public class Wish extends Fragment {
 
     }
 
-    public void settings(final int ipos) {
+    public void settings(final int drawableId) {
 
         AlertDialog.Builder alt_bld = new AlertDialog.Builder(getActivity());
         alt_bld.setIcon(R.drawable.ic_launcher);
@@ -170,7 +170,7 @@ public class Wish extends Fragment {
 
                 // Only OK leads to a share. Dismissing the dialog leaves the stored choice and
                 // sends nothing.
-                sharewith(ipos);
+                sharewith(drawableId);
 
 
             }
@@ -184,17 +184,17 @@ public class Wish extends Fragment {
 
 
     /**
-     * i is a drawable id. The image is written as a full-quality JPEG to a single fixed file on
+     * drawableId names the image. It is written as a full-quality JPEG to a single fixed file on
      * external storage, replacing any earlier one, then the first matching app is started.
      */
-    public void sharewith(int i) {
+    public void sharewith(int drawableId) {
         final String chooser = sh.getString("value", "");
-        Bitmap adv = BitmapFactory.decodeResource(getResources(), i);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), drawableId);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/jpeg");
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        adv.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         File f = new File(Environment.getExternalStorageDirectory()
                 + File.separator + "temporary_file.jpg");
         try {
