@@ -67,7 +67,7 @@ public class Wish extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View myFragmentView = inflater.inflate(R.layout.grid, container, false);
-        gridview = (GridView) myFragmentView.findViewById(R.id.gridview);
+        gridview = myFragmentView.findViewById(R.id.gridview);
         //Selection of Default program
         sh = getActivity().getSharedPreferences("SHARE", Context.MODE_PRIVATE);
         she = sh.edit();
@@ -129,7 +129,7 @@ public class Wish extends Fragment {
             if (vi == null) {
 
                 // get item view
-                imageView = (ImageView) vi.findViewById(R.id.imgh);
+                imageView = vi.findViewById(R.id.imgh);
             } else {
 
                 // initialize item view

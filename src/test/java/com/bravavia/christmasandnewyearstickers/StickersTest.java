@@ -47,14 +47,14 @@ public class StickersTest {
     }
 
     private Fragment page(int i) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         pager.setCurrentItem(i, false);
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
     }
 
     private GridView grid(int i) {
-        return (GridView) page(i).getView().findViewById(R.id.gridview);
+        return page(i).getView().findViewById(R.id.gridview);
     }
 
     private AlertDialog tap(int page, int sticker) {
